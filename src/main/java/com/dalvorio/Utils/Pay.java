@@ -37,13 +37,13 @@ public class Pay {
 		// Entries are split on "_", and each entry maps the text before its first comma to the
 		// rest. For example, "p1,a,b,c,d" maps "p1" to "a,b,c,d". Entries without a comma are
 		// skipped, and a repeated key keeps its last value.
-		String[] stmp2 = Utils.get_string_value("DALVORIO_PAY_CODE").split("_");
+		String[] entries = Utils.get_string_value("DALVORIO_PAY_CODE").split("_");
         payCodeMap = new HashMap<String, String>();
-        for (int i = 0; i < stmp2.length; i++) {
-            if(stmp2[i].indexOf(",") != -1){
-            	String qiangzhiID = stmp2[i].substring(0, stmp2[i].indexOf(","));
-                String qiangzhiPL = stmp2[i].substring(stmp2[i].indexOf(",")+1);
-                payCodeMap.put(qiangzhiID, qiangzhiPL);
+        for (int i = 0; i < entries.length; i++) {
+            if(entries[i].indexOf(",") != -1){
+            	String key = entries[i].substring(0, entries[i].indexOf(","));
+                String value = entries[i].substring(entries[i].indexOf(",")+1);
+                payCodeMap.put(key, value);
             }
         }
         
@@ -81,8 +81,8 @@ public class Pay {
 			return ;
 		}
 		
-		String temp = payCodeMap.get(str_code);
-		if(temp == null)
+		String value = payCodeMap.get(str_code);
+		if(value == null)
 		{
 			onBackGame("2", curSerialNum);
 			return;
@@ -90,20 +90,20 @@ public class Pay {
 
 		// The value needs four comma fields: code, billing, name and price. Only the first field
 		// is sent to doBilling.
-		String[] payCode = temp.split(",");
-		if(payCode.length<4)
+		String[] fields = value.split(",");
+		if(fields.length<4)
 		{
 			onBackGame("2", curSerialNum);
 			return ;
 		}
 		
-		Utils.pay_code = payCode[0];
-		Utils.pay_billing = payCode[1];
-		Utils.pay_item_name = payCode[2];
-		Utils.pay_item_price = payCode[3];
+		Utils.pay_code = fields[0];
+		Utils.pay_billing = fields[1];
+		Utils.pay_item_name = fields[2];
+		Utils.pay_item_price = fields[3];
 		
 		String cpParam = Utils.getNumberOrder(16);
-		GameInterface.doBilling(Utils.main_context, true, true, payCode[0], cpParam, payCallback);
+		GameInterface.doBilling(Utils.main_context, true, true, fields[0], cpParam, payCallback);
 	}
 	
 	public static void payDobilling(String str_pay, String str_code, String str_billing, String str_name, String str_price){
