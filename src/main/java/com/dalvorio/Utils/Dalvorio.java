@@ -14,8 +14,8 @@ public class Dalvorio {
 	static public final int DALVORIO_FAILED = 2;
 	static public final int DALVORIO_NO_EXIST = 3;
 	
-	static public void init(Activity mThis){
-		Utils.init(mThis, "cn", "chinamobile", "");
+	static public void init(Activity activity){
+		Utils.init(activity, "cn", "chinamobile", "");
 		Pay.init("chinamobile", true);
 	}
 
@@ -27,7 +27,7 @@ public class Dalvorio {
 			return;
 		}
 		
-		DalvorioListener tempListener = new DalvorioListener()
+		DalvorioListener wrappedListener = new DalvorioListener()
 		{
 			@Override
 			public void onProcessFinish(int status, String billing_index){
@@ -40,7 +40,7 @@ public class Dalvorio {
 		};
 		
 		isPaying = true;
-		Pay.pay(productName, productPrice, tempListener);
+		Pay.pay(productName, productPrice, wrappedListener);
 	}
 	
     static public void destroy(){

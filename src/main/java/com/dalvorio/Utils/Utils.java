@@ -26,10 +26,10 @@ public class Utils {
 
 	static private Random random = new Random();
 
-	static public void init(Activity mThis, String _language, String _pay_type, String _other){
+	static public void init(Activity activity, String _language, String _pay_type, String _other){
 		textPrint("Utils.init()");
-		main_activity = mThis;
-		main_context = mThis;
+		main_activity = activity;
+		main_context = activity;
 		pay_type = _pay_type;
 	}
 
