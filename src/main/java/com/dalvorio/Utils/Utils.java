@@ -30,7 +30,6 @@ public class Utils {
 		textPrint("Utils.init()");
 		main_activity = activity;
 		main_context = activity;
-		pay_type = _pay_type;
 	}
 
 	static public void textPrint(String text){
